@@ -30,18 +30,20 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.belbevan.ball.InterstitialInterface.Provider;
 import com.pelmenex.x.graphics.ResolutionType;
-import com.pelmenex.x.graphics.XTextureRegion;
-import com.pelmenex.x.graphics.XTextureRegionFetcher;
 import com.pelmenex.x.math.InterpolationExt;
 import com.pelmenex.x.particles.ParticleEffectReader;
 import com.pelmenex.x.resolvers.PathResolver;
 import com.pelmenex.x.resolvers.ResolutionResolver;
-import com.pelmenex.x.scene.TouchListener;
 import com.pelmenex.x.scene.actors.TextureActor;
 import com.pelmenex.x.scene.actors.XGroup;
 import com.pelmenex.x.scene.actors.XLabel;
-import com.pelmenex.x.scene.steps.ActorSteps;
-import com.pelmenex.x.step.Steps;
+import com.meltevel.ad.AdActorSteps;
+import com.meltevel.ad.AdOrientation;
+import com.meltevel.ad.AdRegionFetcher;
+import com.meltevel.ad.AdSteps;
+import com.meltevel.ad.AdTextureRegionExt;
+import com.meltevel.ad.AdTouchListener;
+import com.meltevel.ad.ArenaBlobsAd;
 import com.meltevel.ad.ArenaBlobsBinding;
 
 public class BallGame extends ApplicationAdapter {
@@ -91,6 +93,7 @@ public class BallGame extends ApplicationAdapter {
     public float deb = 1;
     public Box2DDebugRenderer debugRenderer;
     public boolean play;
+    public ArenaBlobsAd arenaBlobsAd;
 
     public class Config {
 
@@ -206,8 +209,8 @@ public class BallGame extends ApplicationAdapter {
         public float scale;
 
         public TextureAtlas gameAtlas;
-        public XTextureRegionFetcher fetcher;
-        public XTextureRegion easyBall, logo, line;
+        public AdRegionFetcher fetcher;
+        public AdTextureRegionExt easyBall, logo, line;
 
         public ParticleEffectReader particleEffectReader;
         public BitmapFont font;
@@ -224,7 +227,7 @@ public class BallGame extends ApplicationAdapter {
             scale = resolution.getScale();
 
             gameAtlas = new TextureAtlas(Gdx.files.internal(pathResolver.setBegin("data/textures/").setEnd("/Game/Game.pack").setResolution(resolution).resolve()));
-            fetcher = new XTextureRegionFetcher(gameAtlas);
+            fetcher = new AdRegionFetcher(gameAtlas);
             fetcher.setScale(scale);
 
             easyBall = fetcher.fetch("Ball1");
@@ -235,10 +238,10 @@ public class BallGame extends ApplicationAdapter {
             fontRegion = new TextureRegion(gameAtlas.findRegion("font"));
 
             font = new BitmapFont(Gdx.files.internal("data/fonts/"+ resolution.getName() + "/font.fnt"), fontRegion);
-            font.setScale(scale);
+            font.getData().setScale(scale);
         }
 
-        public XTextureRegion getRegion(String name) {
+        public AdTextureRegionExt getRegion(String name) {
             return fetcher.fetch(name);
         }
 
@@ -253,11 +256,13 @@ public class BallGame extends ApplicationAdapter {
         assets.dispose();
         sounds.dispose();
         config.save();
+        arenaBlobsAd.dispose();
 
         easyBall.dispose();
     }
 
     public void resume() {
+        arenaBlobsAd.resume();
     }
 
     public World world;
@@ -324,7 +329,7 @@ public class BallGame extends ApplicationAdapter {
         public Fixture fixture;
         public float rad, density, diffMod;
 
-        public Ball(float res, float dens, float difMod, XTextureRegion region) {
+        public Ball(float res, float dens, float difMod, AdTextureRegionExt region) {
 
             this.density = dens;
             this.diffMod = difMod;
@@ -472,7 +477,7 @@ public class BallGame extends ApplicationAdapter {
                 TextureActor actor = new TextureActor(assets.easyBall);
                 actor.setSizeScale(MathUtils.random(0.5f, 2.5f));
                 actor.setPosition(MathUtils.random(0, screenW - actor.getWidth()), MathUtils.random(screenH));
-                actor.addStep(ActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
+                actor.addStep(AdActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
 
                 fallingBalls.add(actor);
                 addActor(actor);
@@ -481,13 +486,13 @@ public class BallGame extends ApplicationAdapter {
             newHighscore = new XLabel("New Highscore!!!", new Label.LabelStyle(assets.font, Color.LIGHT_GRAY));
             newHighscore.setFontScale(0.3f);
             newHighscore.pack();
-            newHighscore.addStep(ActorSteps.alphaTo(0));
+            newHighscore.addStep(AdActorSteps.alphaTo(0));
             addActor(newHighscore);
 
             play = new XLabel("Play", new Label.LabelStyle(assets.font, Color.LIGHT_GRAY));
             play.pack();
 
-            play.addListener(new TouchListener() {
+            play.addListener(new AdTouchListener() {
 
                 @Override
                 public void touched() {
@@ -506,7 +511,7 @@ public class BallGame extends ApplicationAdapter {
             menuScoreLabel.setFontScale(0.3f);
             menuScoreLabel.pack();
             leaderboards = new XLabel("LEADERBOARDS", new Label.LabelStyle(assets.font, Color.LIGHT_GRAY));
-            leaderboards.addListener(new TouchListener() {
+            leaderboards.addListener(new AdTouchListener() {
 
                 @Override
                 public void touched() {
@@ -549,7 +554,7 @@ public class BallGame extends ApplicationAdapter {
                     actor.clearActions();
                     actor.setSizeScale(MathUtils.random(0.5f, 2.5f));
                     actor.setPosition(MathUtils.random(0, screenW - actor.getWidth()), screenH);
-                    actor.addStep(ActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
+                    actor.addStep(AdActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
                 }
             }
 
@@ -580,8 +585,8 @@ public class BallGame extends ApplicationAdapter {
                 actor.clear();
                 actor.setSizeScale(MathUtils.random(0.5f, 1.5f));
                 actor.setPosition(MathUtils.random(0, screenW - actor.getWidth()), MathUtils.random(screenH));
-                actor.addStep(ActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
-                newHighscore.addStep(ActorSteps.alphaTo(0));
+                actor.addStep(AdActorSteps.moveBy(0, -(screenH + actor.getHeight() * 1.1f), MathUtils.random(1, 4f)));
+                newHighscore.addStep(AdActorSteps.alphaTo(0));
             }
             menuScoreLabel.setText("SCORE: " + config.score);
             menuScoreLabel.pack();
@@ -618,7 +623,7 @@ public class BallGame extends ApplicationAdapter {
         public float afterScoreTime = 0;
         public boolean justScored;
 
-        public Game(Ball ball, XTextureRegion region) {
+        public Game(Ball ball, AdTextureRegionExt region) {
             scoreLabel = new XLabel("0", new Label.LabelStyle(assets.font, Color.GREEN));
             scoreLabel.setFontScale(0.6f);
             ballActor.setRegion(region);
@@ -731,6 +736,8 @@ public class BallGame extends ApplicationAdapter {
             remove();
             stage.addActor(gameOver);
             gameOver.reinit(newHighScore, score);
+            if (arenaBlobsAd.isActive() && arenaBlobsAd.shouldShow())
+                stage.addActor(arenaBlobsAd);
         }
 
         float time = 0;
@@ -931,14 +938,14 @@ public class BallGame extends ApplicationAdapter {
 
             newHighscore = new XLabel("New Highscore!!!", new Label.LabelStyle(assets.font, Color.BLUE));
             newHighscore.setFontScale(0.45f);
-            newHighscore.addStep(ActorSteps.alphaTo(0));
+            newHighscore.addStep(AdActorSteps.alphaTo(0));
             newHighscore.pack();
 
             retry = new XLabel("Retry", new Label.LabelStyle(assets.font, Color.WHITE));
             retry.setFontScale(0.5f);
             retry.pack();
 
-            retry.addListener(new TouchListener() {
+            retry.addListener(new AdTouchListener() {
 
                 @Override
                 public void touched() {
@@ -954,7 +961,7 @@ public class BallGame extends ApplicationAdapter {
             menu = new XLabel("Menu", new Label.LabelStyle(assets.font, Color.WHITE));
             menu.setFontScale(0.5f);
             menu.pack();
-            menu.addListener(new TouchListener() {
+            menu.addListener(new AdTouchListener() {
 
                 @Override
                 public void touched() {
@@ -984,9 +991,9 @@ public class BallGame extends ApplicationAdapter {
                 newHighscore.alignToGroupCenterX(this);
                 // Placed on top of the score label, it blinks until remove() resets it.
                 newHighscore.setY(yourScore.getTop());
-                newHighscore.addStep(Steps.repeat(ActorSteps.alphaBy(1, 1, InterpolationExt.vibeLine)));
+                newHighscore.addStep(AdSteps.repeat(AdActorSteps.alphaBy(1, 1, InterpolationExt.vibeLine)));
             }
-            addStep(0.75f, Steps.run(new Runnable() {
+            addStep(0.75f, AdSteps.run(new Runnable() {
                 @Override
                 public void run() {
                     interstitial.showLoadedInterstitial();
@@ -998,7 +1005,7 @@ public class BallGame extends ApplicationAdapter {
         public boolean remove() {
             // Stopping the blink and fading to 0 hides the label for the next game over.
             newHighscore.clearActions();
-            newHighscore.addStep(ActorSteps.alphaTo(0));
+            newHighscore.addStep(AdActorSteps.alphaTo(0));
             return super.remove();
         }
 
@@ -1103,5 +1110,6 @@ public class BallGame extends ApplicationAdapter {
 
         // Built once and reused through reinit on every game over.
         gameOver = new GameOver();
+        arenaBlobsAd = new ArenaBlobsAd(binding, AdOrientation.PORTRAIT);
     }
 }

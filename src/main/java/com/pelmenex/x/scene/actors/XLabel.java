@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.meltevel.ad.AdStep;
+import com.meltevel.ad.AdSteps;
 import com.pelmenex.x.scene.ActorInterface;
-import com.pelmenex.x.step.Step;
-import com.pelmenex.x.step.Steps;
 
 /**
  * Label that can also run Step sequences as scene2d actions.
@@ -97,12 +97,12 @@ public class XLabel extends Label implements ActorInterface {
     }
 
     @Override
-    public void addStep(Step step) {
-        addAction(Steps.action(step));
+    public void addStep(AdStep step) {
+        addAction(AdSteps.action(step));
     }
 
     @Override
-    public void addStep(float delay, Step step) {
-        addAction(Steps.action(delay, step));
+    public void addStep(float delay, AdStep step) {
+        addAction(AdSteps.action(delay, step));
     }
 }

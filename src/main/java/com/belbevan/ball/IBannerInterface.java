@@ -1,0 +1,7 @@
+package com.belbevan.ball;
+
+/**
+ * A banner ad network; the game calls none of its members yet.
+ */
+public interface IBannerInterface {
+}

@@ -1,0 +1,20 @@
+package com.belbevan.ball.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.belbevan.ball.BallGame;
+import com.belbevan.ball.StubBanner;
+import com.belbevan.ball.StubGames;
+import com.belbevan.ball.StubInterstitial;
+import com.meltevel.ad.ArenaBlobsBinding;
+
+public class DesktopLauncher {
+
+    public static void main(String[] arg) {
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("Ball");
+        config.setWindowedMode(480, 800);
+        new Lwjgl3Application(new BallGame(StubInterstitial.collection(), new StubBanner(), new StubGames(),
+                new ArenaBlobsBinding.Universal()), config);
+    }
+}

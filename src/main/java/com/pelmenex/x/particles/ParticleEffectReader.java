@@ -1,0 +1,7 @@
+package com.pelmenex.x.particles;
+
+/**
+ * Reads particle effects; the game holds one but loads none yet.
+ */
+public class ParticleEffectReader {
+}
