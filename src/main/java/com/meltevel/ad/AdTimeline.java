@@ -168,7 +168,7 @@ public class AdTimeline {
 			step = steps.get(i);
 			float stepPos = step.timelinePosition;
 
-			if (stepPos < position) break;
+			if (stepPos < position) continue;
 
 			if (stepPos < prevPosition) {
 				if(step.perform(delta, this)){

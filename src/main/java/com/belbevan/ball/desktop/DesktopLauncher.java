@@ -14,6 +14,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Ball");
         config.setWindowedMode(480, 800);
+        // The world steps a fixed 1/45 s each frame, so the frame rate sets the game speed.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new BallGame(StubInterstitial.collection(), new StubBanner(), new StubGames(),
                 new ArenaBlobsBinding.Universal()), config);
     }
