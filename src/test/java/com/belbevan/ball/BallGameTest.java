@@ -1,19 +1,23 @@
 package com.belbevan.ball;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.meltevel.ad.ArenaBlobsBinding;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.belbevan.ball.GdxTest.touch;
 import static org.junit.Assert.*;
 
 public class BallGameTest {
 
+    private final List<String> adLog = new ArrayList<>();
     private StubGames games;
     private BallGame game;
 
@@ -29,21 +33,29 @@ public class BallGameTest {
     }
 
     private void launch() {
-        game = new BallGame(StubInterstitial.collection(), new StubBanner(), games, new ArenaBlobsBinding.Universal());
+        InterstitialCollection interstitials = new InterstitialCollection();
+        for (InterstitialInterface.Provider provider : InterstitialInterface.Provider.values()) {
+            interstitials.put(provider, new StubInterstitial(provider) {
+                @Override
+                public void load() {
+                    adLog.add("load " + provider);
+                    super.load();
+                }
+
+                @Override
+                public void show() {
+                    adLog.add("show " + provider);
+                    super.show();
+                }
+            });
+        }
+        game = new BallGame(interstitials, new StubBanner(), games, new ArenaBlobsBinding.Universal());
         game.create();
         game.resize(480, 800);
     }
 
     private void frames(int count) {
         for (int i = 0; i < count; i++) game.render();
-    }
-
-    static void touch(Actor actor) {
-        Stage stage = actor.getStage();
-        Vector2 point = stage.stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        stage.touchDown((int) point.x, (int) point.y, 0, 0);
-        stage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
     private void pressBack(int heldFrames) {
@@ -63,14 +75,14 @@ public class BallGameTest {
         game.game.act(GdxTest.DELTA);
     }
 
-    /** Puts the ball and the first row above the top edge. */
-    private void lose() {
+    /** Puts the ball and the first row above the top edge, and tells whether the cross-promotion ad came. */
+    private boolean lose() {
         BallGame.Line line = game.game.leftLines.get(0);
         line.groundBody.setTransform(line.groundBody.getPosition().x, 8.5f, 0);
         game.game.ball.body.setTransform(2.4f, 8.5f, 0);
         game.game.act(GdxTest.DELTA);
-        // The cross-promotion ad covers the screen on the first game over; its close button removes it.
-        game.arenaBlobsAd.remove();
+        // The cross-promotion ad covers the screen; its close button removes it.
+        return game.arenaBlobsAd.remove();
     }
 
     @Test
@@ -212,5 +224,39 @@ public class BallGameTest {
         touch(game.menu.leaderboards);
         assertTrue(games.isSignedIn());
         assertEquals(Integer.valueOf(1), games.bestScores.get("shown"));
+    }
+
+    @Test
+    public void everySecondGameLoadsAnInterstitialAndShowsItAfterTheGame() {
+        touch(game.menu.play);
+        assertEquals(List.of("load ADMOB"), adLog);
+        assertTrue(lose());
+        frames(40);
+        assertEquals(1, adLog.size());
+        frames(10);
+        assertEquals(List.of("load ADMOB", "show ADMOB"), adLog);
+
+        touch(game.gameOver.retry);
+        assertFalse(lose());
+        frames(50);
+        assertEquals(2, adLog.size());
+
+        touch(game.gameOver.retry);
+        assertTrue(lose());
+        frames(50);
+        assertEquals(List.of("load ADMOB", "show ADMOB", "load ADMOB", "show ADMOB"), adLog);
+
+        adLog.clear();
+        game.moreGames.launchLoadFlow();
+        game.moreGames.showLoadedInterstitial();
+        assertEquals(List.of("load CHARTBOOST_MORE_APPS", "show CHARTBOOST_MORE_APPS", "load CHARTBOOST_MORE_APPS"), adLog);
+    }
+
+    @Test
+    public void iosPutsChartboostFirst() {
+        GdxTest.type = Application.ApplicationType.iOS;
+        launch();
+        touch(game.menu.play);
+        assertEquals(List.of("load CHARTBOOST"), adLog);
     }
 }

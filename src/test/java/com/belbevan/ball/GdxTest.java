@@ -9,6 +9,9 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -18,7 +21,7 @@ import java.util.Set;
 
 /**
  * Starts libGDX's headless backend with a GL that accepts every call, a 480x800 screen with a fixed frame time,
- * and keys, platform type, exit and opened addresses that a test sets or reads.
+ * and keys, platform type, exit and opened addresses that a test sets or reads; touch presses an actor.
  */
 public abstract class GdxTest {
 
@@ -53,6 +56,15 @@ public abstract class GdxTest {
         type = Application.ApplicationType.Desktop;
         exited = false;
         openedUri = null;
+    }
+
+    /** Touches the actor's centre through its stage, as a finger would. */
+    public static void touch(Actor actor) {
+        Stage stage = actor.getStage();
+        Vector2 point = stage.stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        stage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
     @SuppressWarnings("unchecked")
