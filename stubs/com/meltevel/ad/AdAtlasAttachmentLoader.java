@@ -15,10 +15,7 @@ public class AdAtlasAttachmentLoader implements AdAttachmentLoader {
 
 	@Override
 	public AdRegionAttachment newRegionAttachment (AdSkin skin, String name, String path) {
-		AdRegionAttachment attachment = new AdRegionAttachment(name);
-		attachment.setPath(path);
-		attachment.setRegion(findRegion("region", name, path));
-		return attachment;
+		return withRegion(new AdRegionAttachment(name), "region", path);
 	}
 
 	@Override
@@ -28,24 +25,21 @@ public class AdAtlasAttachmentLoader implements AdAttachmentLoader {
 
 	@Override
 	public AdMeshAttachment newMeshAttachment (AdSkin skin, String name, String path) {
-		AdMeshAttachment attachment = new AdMeshAttachment(name);
-		attachment.setPath(path);
-		attachment.setRegion(findRegion("mesh", name, path));
-		return attachment;
+		return withRegion(new AdMeshAttachment(name), "mesh", path);
 	}
 
 	@Override
 	public AdSkinnedMeshAttachment newSkinnedMeshAttachment (AdSkin skin, String name, String path) {
-		AdSkinnedMeshAttachment attachment = new AdSkinnedMeshAttachment(name);
-		attachment.setPath(path);
-		attachment.setRegion(findRegion("skinned mesh", name, path));
-		return attachment;
+		return withRegion(new AdSkinnedMeshAttachment(name), "skinned mesh", path);
 	}
 
-	private AtlasRegion findRegion (String kind, String name, String path) {
+	/** Sets the path, and the region found in the atlas by it. */
+	private <T extends AdTexturedAttachment> T withRegion (T attachment, String kind, String path) {
+		attachment.setPath(path);
 		AtlasRegion region = atlas.findRegion(path);
 		if (region == null)
-			throw new IllegalStateException("Region not found in atlas: " + path + " (" + kind + " attachment: " + name + ")");
-		return region;
+			throw new IllegalStateException("Region not found in atlas: " + path + " (" + kind + " attachment: " + attachment.getName() + ")");
+		attachment.setRegion(region);
+		return attachment;
 	}
 }

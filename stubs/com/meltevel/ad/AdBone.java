@@ -47,8 +47,8 @@ public class AdBone {
 			m11 = l11;
 		} else {
 			AdBone p = parent;
-			worldX = p.worldX + p.m00 * x + p.m01 * y;
-			worldY = p.worldY + p.m10 * x + p.m11 * y;
+			worldX = p.toWorldX(x, y);
+			worldY = p.toWorldY(x, y);
 			m00 = p.m00 * l00 + p.m01 * l10;
 			m01 = p.m00 * l01 + p.m01 * l11;
 			m10 = p.m10 * l00 + p.m11 * l10;
@@ -66,8 +66,17 @@ public class AdBone {
 
 	/** Transforms a point from this bone's space to world space, in place. */
 	public Vector2 localToWorld (Vector2 local) {
-		float lx = local.x, ly = local.y;
-		return local.set(worldX + m00 * lx + m01 * ly, worldY + m10 * lx + m11 * ly);
+		return local.set(toWorldX(local.x, local.y), toWorldY(local.x, local.y));
+	}
+
+	/** World x of the point x, y in this bone's space. */
+	float toWorldX (float x, float y) {
+		return worldX + m00 * x + m01 * y;
+	}
+
+	/** World y of the point x, y in this bone's space. */
+	float toWorldY (float x, float y) {
+		return worldY + m10 * x + m11 * y;
 	}
 
 	public AdBoneData getData () {

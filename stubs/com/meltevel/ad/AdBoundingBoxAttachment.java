@@ -15,8 +15,8 @@ public class AdBoundingBoxAttachment extends AdAttachment {
 			throw new IllegalArgumentException("worldVertices needs at least " + vertices.length + " floats.");
 		for (int i = 0; i < vertices.length; i += 2) {
 			float x = vertices[i], y = vertices[i + 1];
-			worldVertices[i] = bone.worldX + bone.m00 * x + bone.m01 * y;
-			worldVertices[i + 1] = bone.worldY + bone.m10 * x + bone.m11 * y;
+			worldVertices[i] = bone.toWorldX(x, y);
+			worldVertices[i + 1] = bone.toWorldY(x, y);
 		}
 	}
 

@@ -1,7 +1,6 @@
 // A small stand-in for a skeletal animation runtime, written for this project's callers.
 package com.meltevel.ad;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -12,44 +11,32 @@ import com.badlogic.gdx.math.MathUtils;
  * y, packed colour, u, v) in the order SpriteBatch.draw(Texture, float[], int, int) expects:
  * bottom left, top left, top right, bottom right.
  */
-public class AdRegionAttachment extends AdAttachment {
-	private String path;
-	private TextureRegion region;
-	private float x, y, rotation, scaleX = 1, scaleY = 1, width, height;
-	private final Color color = new Color(1, 1, 1, 1);
+public class AdRegionAttachment extends AdTexturedAttachment {
+	private static final short[] QUAD_TRIANGLES = {0, 1, 2, 2, 3, 0};
+
+	private float x, y, rotation, scaleX = 1, scaleY = 1;
 	private final float[] corners = new float[8];
-	private final float[] worldVertices = new float[20];
 
 	public AdRegionAttachment (String name) {
 		super(name);
+		worldVertices = new float[20];
+		triangles = QUAD_TRIANGLES;
 	}
 
-	/**
-	 * Computes the world vertices from the slot's bone world transform (call
-	 * {@link AdSkeleton#updateWorldTransform()} first) and the skeleton, slot and attachment
-	 * colours.
-	 */
+	@Override
 	public void updateWorldVertices (AdSlot slot, boolean premultipliedAlpha) {
-		if (region == null) throw new IllegalStateException("Region not set for region attachment: " + getName());
+		if (getRegion() == null) throw new IllegalStateException("Region not set for region attachment: " + getName());
 		computeCorners();
-
-		AdBone bone = slot.getBone();
-		float packedColor = packColor(slot, color, premultipliedAlpha);
-		float[] v = worldVertices;
-		for (int corner = 0, i = 0; corner < 8; corner += 2, i += 5) {
-			float cx = corners[corner], cy = corners[corner + 1];
-			v[i] = bone.worldX + bone.m00 * cx + bone.m01 * cy;
-			v[i + 1] = bone.worldY + bone.m10 * cx + bone.m11 * cy;
-			v[i + 2] = packedColor;
-		}
+		writeWorldVertices(slot, corners, premultipliedAlpha);
 	}
 
 	/** The corners in bone space: the centred quad, trimmed by atlas whitespace, rotated, moved. */
 	private void computeCorners () {
+		float width = getWidth(), height = getHeight();
 		float left = -width / 2 * scaleX, bottom = -height / 2 * scaleY;
 		float right = width / 2 * scaleX, top = height / 2 * scaleY;
-		if (region instanceof AtlasRegion) {
-			AtlasRegion atlasRegion = (AtlasRegion)region;
+		if (getRegion() instanceof AtlasRegion) {
+			AtlasRegion atlasRegion = (AtlasRegion)getRegion();
 			if (atlasRegion.originalWidth > 0 && atlasRegion.originalHeight > 0) {
 				// Packing may strip transparent edges; keep the visible part where it belongs in
 				// the original image.
@@ -73,22 +60,13 @@ public class AdRegionAttachment extends AdAttachment {
 		corners[index + 1] = y + localX * sin + localY * cos;
 	}
 
-	/** The vertices last computed by {@link #updateWorldVertices(AdSlot, boolean)}; 20 floats. */
-	public float[] getWorldVertices () {
-		return worldVertices;
-	}
-
-	public TextureRegion getRegion () {
-		return region;
-	}
-
 	/** Sets the region and its texture coordinates. */
+	@Override
 	public void setRegion (TextureRegion region) {
-		if (region == null) throw new IllegalArgumentException("region cannot be null.");
-		this.region = region;
+		super.setRegion(region);
 		float u = region.getU(), v = region.getV(), u2 = region.getU2(), v2 = region.getV2();
 		float[] w = worldVertices;
-		if (region instanceof AtlasRegion && ((AtlasRegion)region).rotate) {
+		if (isRotated()) {
 			// The packer stored the image turned 90 degrees counter clockwise.
 			setUV(w, 0, u2, v2);
 			setUV(w, 5, u, v2);
@@ -105,18 +83,6 @@ public class AdRegionAttachment extends AdAttachment {
 	private static void setUV (float[] vertices, int vertex, float u, float v) {
 		vertices[vertex + 3] = u;
 		vertices[vertex + 4] = v;
-	}
-
-	public String getPath () {
-		return path;
-	}
-
-	public void setPath (String path) {
-		this.path = path;
-	}
-
-	public Color getColor () {
-		return color;
 	}
 
 	public float getX () {
@@ -157,21 +123,5 @@ public class AdRegionAttachment extends AdAttachment {
 
 	public void setScaleY (float scaleY) {
 		this.scaleY = scaleY;
-	}
-
-	public float getWidth () {
-		return width;
-	}
-
-	public void setWidth (float width) {
-		this.width = width;
-	}
-
-	public float getHeight () {
-		return height;
-	}
-
-	public void setHeight (float height) {
-		this.height = height;
 	}
 }

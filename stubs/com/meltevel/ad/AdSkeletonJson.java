@@ -174,16 +174,12 @@ public class AdSkeletonJson {
 		case region: {
 			AdRegionAttachment region = attachmentLoader.newRegionAttachment(skin, name, path);
 			if (region == null) return null;
-			region.setPath(path);
 			region.setX(map.getFloat("x", 0) * scale);
 			region.setY(map.getFloat("y", 0) * scale);
 			region.setRotation(map.getFloat("rotation", 0));
 			region.setScaleX(map.getFloat("scaleX", 1));
 			region.setScaleY(map.getFloat("scaleY", 1));
-			region.setWidth(map.getFloat("width", 32) * scale);
-			region.setHeight(map.getFloat("height", 32) * scale);
-			readColor(map, region.getColor());
-			return region;
+			return readTextured(region, path, map, 32);
 		}
 		case boundingbox: {
 			AdBoundingBoxAttachment box = attachmentLoader.newBoundingBoxAttachment(skin, name);
@@ -194,14 +190,11 @@ public class AdSkeletonJson {
 		case mesh: {
 			AdMeshAttachment mesh = attachmentLoader.newMeshAttachment(skin, name, path);
 			if (mesh == null) return null;
-			mesh.setPath(path);
 			float[] vertices = scaled(require(map, "vertices", name).asFloatArray());
 			mesh.setVertices(vertices);
 			mesh.setRegionUVs(require(map, "uvs", name).asFloatArray());
 			mesh.setTriangles(readTriangles(map, name, vertices.length / 2));
-			mesh.setWidth(map.getFloat("width", 0) * scale);
-			mesh.setHeight(map.getFloat("height", 0) * scale);
-			readColor(map, mesh.getColor());
+			readTextured(mesh, path, map, 0);
 			checkUVs(mesh.getRegionUVs(), vertices.length / 2, name);
 			mesh.updateUVs();
 			return mesh;
@@ -209,20 +202,26 @@ public class AdSkeletonJson {
 		case skinnedmesh: {
 			AdSkinnedMeshAttachment mesh = attachmentLoader.newSkinnedMeshAttachment(skin, name, path);
 			if (mesh == null) return null;
-			mesh.setPath(path);
 			float[] uvs = require(map, "uvs", name).asFloatArray();
 			int vertexCount = uvs.length / 2;
 			readWeightedVertices(mesh, require(map, "vertices", name).asFloatArray(), vertexCount, data, name);
 			mesh.setRegionUVs(uvs);
 			mesh.setTriangles(readTriangles(map, name, vertexCount));
-			mesh.setWidth(map.getFloat("width", 0) * scale);
-			mesh.setHeight(map.getFloat("height", 0) * scale);
-			readColor(map, mesh.getColor());
+			readTextured(mesh, path, map, 0);
 			mesh.updateUVs();
 			return mesh;
 		}
 		}
 		throw new SerializationException("Unhandled attachment type: " + type);
+	}
+
+	/** Sets the path, and reads the size (defaultSize when missing) and colour. */
+	private <T extends AdTexturedAttachment> T readTextured (T attachment, String path, JsonValue map, float defaultSize) {
+		attachment.setPath(path);
+		attachment.setWidth(map.getFloat("width", defaultSize) * scale);
+		attachment.setHeight(map.getFloat("height", defaultSize) * scale);
+		readColor(map, attachment.getColor());
+		return attachment;
 	}
 
 	private void readWeightedVertices (AdSkinnedMeshAttachment mesh, float[] values, int vertexCount, AdSkeletonData data,

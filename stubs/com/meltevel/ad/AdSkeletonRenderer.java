@@ -14,8 +14,6 @@ import com.badlogic.gdx.utils.Array;
  * {@link PolygonSpriteBatch} also draws mesh and skinned mesh attachments.
  */
 public class AdSkeletonRenderer {
-	private static final short[] QUAD_TRIANGLES = {0, 1, 2, 2, 3, 0};
-
 	private boolean premultipliedAlpha;
 
 	/** Whether the textures have premultiplied alpha; false by default. */
@@ -29,10 +27,7 @@ public class AdSkeletonRenderer {
 
 	/** Draws the region attachments (and meshes too if the batch is a PolygonSpriteBatch). */
 	public void draw (Batch batch, AdSkeleton skeleton) {
-		if (batch instanceof PolygonSpriteBatch) {
-			draw((PolygonSpriteBatch)batch, skeleton);
-			return;
-		}
+		PolygonSpriteBatch polygons = batch instanceof PolygonSpriteBatch ? (PolygonSpriteBatch)batch : null;
 		int srcFunc = batch.getBlendSrcFunc(), dstFunc = batch.getBlendDstFunc();
 		if (premultipliedAlpha) batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
@@ -40,11 +35,15 @@ public class AdSkeletonRenderer {
 		for (int i = 0, n = slots.size; i < n; i++) {
 			AdSlot slot = slots.get(i);
 			AdAttachment attachment = slot.getAttachment();
-			if (attachment instanceof AdRegionAttachment) {
-				AdRegionAttachment region = (AdRegionAttachment)attachment;
-				region.updateWorldVertices(slot, premultipliedAlpha);
-				batch.draw(region.getRegion().getTexture(), region.getWorldVertices(), 0, 20);
-			}
+			if (!(attachment instanceof AdTexturedAttachment textured)
+				|| polygons == null && !(attachment instanceof AdRegionAttachment)) continue;
+			textured.updateWorldVertices(slot, premultipliedAlpha);
+			Texture texture = textured.getRegion().getTexture();
+			float[] vertices = textured.getWorldVertices();
+			if (polygons == null)
+				batch.draw(texture, vertices, 0, vertices.length);
+			else
+				polygons.draw(texture, vertices, 0, vertices.length, textured.triangles, 0, textured.triangles.length);
 		}
 
 		if (premultipliedAlpha) batch.setBlendFunction(srcFunc, dstFunc);
@@ -52,40 +51,6 @@ public class AdSkeletonRenderer {
 
 	/** Draws region, mesh and skinned mesh attachments. */
 	public void draw (PolygonSpriteBatch batch, AdSkeleton skeleton) {
-		int srcFunc = batch.getBlendSrcFunc(), dstFunc = batch.getBlendDstFunc();
-		if (premultipliedAlpha) batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
-
-		Array<AdSlot> slots = skeleton.getSlots();
-		for (int i = 0, n = slots.size; i < n; i++) {
-			AdSlot slot = slots.get(i);
-			AdAttachment attachment = slot.getAttachment();
-			Texture texture;
-			float[] vertices;
-			short[] triangles;
-			if (attachment instanceof AdRegionAttachment) {
-				AdRegionAttachment region = (AdRegionAttachment)attachment;
-				region.updateWorldVertices(slot, premultipliedAlpha);
-				texture = region.getRegion().getTexture();
-				vertices = region.getWorldVertices();
-				triangles = QUAD_TRIANGLES;
-			} else if (attachment instanceof AdMeshAttachment) {
-				AdMeshAttachment mesh = (AdMeshAttachment)attachment;
-				mesh.updateWorldVertices(slot, premultipliedAlpha);
-				texture = mesh.getRegion().getTexture();
-				vertices = mesh.getWorldVertices();
-				triangles = mesh.getTriangles();
-			} else if (attachment instanceof AdSkinnedMeshAttachment) {
-				AdSkinnedMeshAttachment mesh = (AdSkinnedMeshAttachment)attachment;
-				mesh.updateWorldVertices(slot, premultipliedAlpha);
-				texture = mesh.getRegion().getTexture();
-				vertices = mesh.getWorldVertices();
-				triangles = mesh.getTriangles();
-			} else {
-				continue;
-			}
-			batch.draw(texture, vertices, 0, vertices.length, triangles, 0, triangles.length);
-		}
-
-		if (premultipliedAlpha) batch.setBlendFunction(srcFunc, dstFunc);
+		draw((Batch)batch, skeleton);
 	}
 }

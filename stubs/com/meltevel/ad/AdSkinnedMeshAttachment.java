@@ -1,8 +1,6 @@
 // A small stand-in for a skeletal animation runtime, written for this project's callers.
 package com.meltevel.ad;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -11,16 +9,10 @@ import com.badlogic.gdx.utils.Array;
  * and weights holds one x, y, weight triple per bone entry (x, y in that bone's space). World
  * vertices hold 5 floats per vertex: x, y, packed colour, u, v.
  */
-public class AdSkinnedMeshAttachment extends AdAttachment {
-	private String path;
-	private TextureRegion region;
+public class AdSkinnedMeshAttachment extends AdTexturedAttachment {
 	private int[] bones;
 	private float[] weights;
 	private float[] regionUVs;
-	private short[] triangles;
-	private float width, height;
-	private final Color color = new Color(1, 1, 1, 1);
-	private float[] worldVertices;
 
 	public AdSkinnedMeshAttachment (String name) {
 		super(name);
@@ -30,12 +22,12 @@ public class AdSkinnedMeshAttachment extends AdAttachment {
 	 * Computes each world vertex as the weighted sum of its position transformed by each of its
 	 * bones' world transforms, and the colours.
 	 */
+	@Override
 	public void updateWorldVertices (AdSlot slot, boolean premultipliedAlpha) {
-		int vertexCount = regionUVs.length / 2;
-		if (worldVertices == null || worldVertices.length != vertexCount * 5) updateUVs();
+		if (worldVertices == null || worldVertices.length != regionUVs.length / 2 * 5) updateUVs();
 
 		Array<AdBone> skeletonBones = slot.getSkeleton().getBones();
-		float packedColor = packColor(slot, color, premultipliedAlpha);
+		float packedColor = packColor(slot, premultipliedAlpha);
 		float[] w = worldVertices;
 		int b = 0, f = 0;
 		for (int i = 0; i < w.length; i += 5) {
@@ -43,8 +35,8 @@ public class AdSkinnedMeshAttachment extends AdAttachment {
 			for (int end = b + 1 + bones[b], j = b + 1; j < end; j++, f += 3) {
 				AdBone bone = skeletonBones.get(bones[j]);
 				float vx = weights[f], vy = weights[f + 1], weight = weights[f + 2];
-				wx += (bone.worldX + bone.m00 * vx + bone.m01 * vy) * weight;
-				wy += (bone.worldY + bone.m10 * vx + bone.m11 * vy) * weight;
+				wx += bone.toWorldX(vx, vy) * weight;
+				wy += bone.toWorldY(vx, vy) * weight;
 			}
 			b += 1 + bones[b];
 			w[i] = wx;
@@ -56,12 +48,7 @@ public class AdSkinnedMeshAttachment extends AdAttachment {
 	/** Maps the region UVs into the atlas page; call after the region and region UVs are set. */
 	public void updateUVs () {
 		if (regionUVs == null) throw new IllegalStateException("UVs not set for skinned mesh attachment: " + getName());
-		worldVertices = AdMeshAttachment.writeUVs(region, regionUVs, regionUVs.length / 2, getName());
-	}
-
-	/** The vertices last computed by {@link #updateWorldVertices(AdSlot, boolean)}. */
-	public float[] getWorldVertices () {
-		return worldVertices;
+		writeUVs(regionUVs, regionUVs.length / 2);
 	}
 
 	public short[] getTriangles () {
@@ -94,42 +81,5 @@ public class AdSkinnedMeshAttachment extends AdAttachment {
 
 	public void setRegionUVs (float[] regionUVs) {
 		this.regionUVs = regionUVs;
-	}
-
-	public TextureRegion getRegion () {
-		return region;
-	}
-
-	public void setRegion (TextureRegion region) {
-		if (region == null) throw new IllegalArgumentException("region cannot be null.");
-		this.region = region;
-	}
-
-	public String getPath () {
-		return path;
-	}
-
-	public void setPath (String path) {
-		this.path = path;
-	}
-
-	public Color getColor () {
-		return color;
-	}
-
-	public float getWidth () {
-		return width;
-	}
-
-	public void setWidth (float width) {
-		this.width = width;
-	}
-
-	public float getHeight () {
-		return height;
-	}
-
-	public void setHeight (float height) {
-		this.height = height;
 	}
 }
