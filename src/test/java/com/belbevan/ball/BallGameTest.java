@@ -163,6 +163,7 @@ public class BallGameTest {
         assertTrue(game.gameOver.hasParent());
         assertEquals("Your Score: 2", game.gameOver.yourScore.getText().toString());
         assertEquals(2, Gdx.app.getPreferences("prefs").getInteger("score"));
+        assertEquals(Integer.valueOf(2), games.bestScores.get(BallGame.Config.LEADERBOARD_ID));
         assertTrue(game.gameOver.newHighscore.hasActions());
         frames(30);
         float alpha = game.gameOver.newHighscore.getColor().a;
