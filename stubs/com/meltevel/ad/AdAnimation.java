@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.Array;
  * events whose key time lies in (lastTime, time] are added to the event array.
  */
 public class AdAnimation {
-	private final String name;
 	private final Array<AdBoneTimeline> timelines;
 	private final Array<AdEvent> eventKeys;
 	private final float duration;
@@ -19,31 +18,17 @@ public class AdAnimation {
 	 * @param eventKeys events in increasing time order; may be empty
 	 * @param duration length in seconds
 	 */
-	public AdAnimation (String name, Array<AdBoneTimeline> timelines, Array<AdEvent> eventKeys, float duration) {
-		if (name == null) throw new IllegalArgumentException("name cannot be null.");
+	public AdAnimation (Array<AdBoneTimeline> timelines, Array<AdEvent> eventKeys, float duration) {
 		if (timelines == null) throw new IllegalArgumentException("timelines cannot be null.");
 		if (eventKeys == null) throw new IllegalArgumentException("eventKeys cannot be null.");
-		this.name = name;
 		this.timelines = timelines;
 		this.eventKeys = eventKeys;
 		this.duration = duration;
 	}
 
-	public String getName () {
-		return name;
-	}
-
 	/** Length in seconds. */
 	public float getDuration () {
 		return duration;
-	}
-
-	public Array<AdBoneTimeline> getTimelines () {
-		return timelines;
-	}
-
-	public Array<AdEvent> getEventKeys () {
-		return eventKeys;
 	}
 
 	/**
@@ -92,14 +77,9 @@ public class AdAnimation {
 	private void fireEvents (float from, float to, Array<AdEvent> events) {
 		for (int i = 0, n = eventKeys.size; i < n; i++) {
 			AdEvent event = eventKeys.get(i);
-			float eventTime = event.getTime();
+			float eventTime = event.time;
 			if (eventTime > to) break;
 			if (eventTime > from) events.add(event);
 		}
-	}
-
-	@Override
-	public String toString () {
-		return name;
 	}
 }

@@ -33,12 +33,11 @@ public class AdAtlasAttachmentLoader implements AdAttachmentLoader {
 		return withRegion(new AdSkinnedMeshAttachment(name), "skinned mesh", path);
 	}
 
-	/** Sets the path, and the region found in the atlas by it. */
+	/** Sets the region found in the atlas by path. */
 	private <T extends AdTexturedAttachment> T withRegion (T attachment, String kind, String path) {
-		attachment.setPath(path);
 		AtlasRegion region = atlas.findRegion(path);
 		if (region == null)
-			throw new IllegalStateException("Region not found in atlas: " + path + " (" + kind + " attachment: " + attachment.getName() + ")");
+			throw new IllegalStateException("Region not found in atlas: " + path + " (" + kind + " attachment: " + attachment.name + ")");
 		attachment.setRegion(region);
 		return attachment;
 	}

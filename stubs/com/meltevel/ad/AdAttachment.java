@@ -3,19 +3,10 @@ package com.meltevel.ad;
 
 /** Base class of everything a skin can put in a slot. Only the name is common to all kinds. */
 public abstract class AdAttachment {
-	private final String name;
+	final String name;
 
 	public AdAttachment (String name) {
 		if (name == null) throw new IllegalArgumentException("name cannot be null.");
 		this.name = name;
-	}
-
-	public String getName () {
-		return name;
-	}
-
-	@Override
-	public String toString () {
-		return name;
 	}
 }

@@ -2,7 +2,6 @@
 package com.meltevel.ad;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
 
 /**
  * A bone of one {@link AdSkeleton}: a local transform (x, y, rotation in degrees, scale) relative
@@ -39,8 +38,8 @@ public class AdBone {
 		float l10 = sin * scaleX, l11 = cos * scaleY;
 
 		if (parent == null) {
-			worldX = skeleton.getX() + x;
-			worldY = skeleton.getY() + y;
+			worldX = skeleton.x + x;
+			worldY = skeleton.y + y;
 			m00 = l00;
 			m01 = l01;
 			m10 = l10;
@@ -64,11 +63,6 @@ public class AdBone {
 		scaleY = data.scaleY;
 	}
 
-	/** Transforms a point from this bone's space to world space, in place. */
-	public Vector2 localToWorld (Vector2 local) {
-		return local.set(toWorldX(local.x, local.y), toWorldY(local.x, local.y));
-	}
-
 	/** World x of the point x, y in this bone's space. */
 	float toWorldX (float x, float y) {
 		return worldX + m00 * x + m01 * y;
@@ -79,108 +73,12 @@ public class AdBone {
 		return worldY + m10 * x + m11 * y;
 	}
 
-	public AdBoneData getData () {
-		return data;
-	}
-
-	public AdSkeleton getSkeleton () {
-		return skeleton;
-	}
-
-	public AdBone getParent () {
-		return parent;
-	}
-
-	public float getX () {
-		return x;
-	}
-
-	public void setX (float x) {
-		this.x = x;
-	}
-
 	public float getY () {
 		return y;
-	}
-
-	public void setY (float y) {
-		this.y = y;
-	}
-
-	public void setPosition (float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	/** Local rotation in degrees, counter clockwise. */
 	public float getRotation () {
 		return rotation;
-	}
-
-	public void setRotation (float rotation) {
-		this.rotation = rotation;
-	}
-
-	public float getScaleX () {
-		return scaleX;
-	}
-
-	public void setScaleX (float scaleX) {
-		this.scaleX = scaleX;
-	}
-
-	public float getScaleY () {
-		return scaleY;
-	}
-
-	public void setScaleY (float scaleY) {
-		this.scaleY = scaleY;
-	}
-
-	public void setScale (float scaleX, float scaleY) {
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
-	}
-
-	public float getWorldX () {
-		return worldX;
-	}
-
-	public float getWorldY () {
-		return worldY;
-	}
-
-	/** World rotation in degrees, taken from the world matrix's x axis. */
-	public float getWorldRotation () {
-		return MathUtils.atan2(m10, m00) * MathUtils.radiansToDegrees;
-	}
-
-	public float getWorldScaleX () {
-		return (float)Math.sqrt(m00 * m00 + m10 * m10);
-	}
-
-	public float getWorldScaleY () {
-		return (float)Math.sqrt(m01 * m01 + m11 * m11);
-	}
-
-	public float getM00 () {
-		return m00;
-	}
-
-	public float getM01 () {
-		return m01;
-	}
-
-	public float getM10 () {
-		return m10;
-	}
-
-	public float getM11 () {
-		return m11;
-	}
-
-	@Override
-	public String toString () {
-		return data.name;
 	}
 }

@@ -14,42 +14,4 @@ public class AdBoneData {
 		this.name = name;
 		this.parent = parent;
 	}
-
-	public int getIndex () {
-		return index;
-	}
-
-	public String getName () {
-		return name;
-	}
-
-	/** Null for the root bone. */
-	public AdBoneData getParent () {
-		return parent;
-	}
-
-	public float getX () {
-		return x;
-	}
-
-	public float getY () {
-		return y;
-	}
-
-	public float getRotation () {
-		return rotation;
-	}
-
-	public float getScaleX () {
-		return scaleX;
-	}
-
-	public float getScaleY () {
-		return scaleY;
-	}
-
-	@Override
-	public String toString () {
-		return name;
-	}
 }

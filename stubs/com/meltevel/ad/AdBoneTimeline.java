@@ -36,18 +36,6 @@ public class AdBoneTimeline {
 		frames = new float[frameCount * stride];
 	}
 
-	public int getBoneIndex () {
-		return boneIndex;
-	}
-
-	public Property getProperty () {
-		return property;
-	}
-
-	public int getFrameCount () {
-		return frames.length / stride;
-	}
-
 	/** Sets a key; for rotations only value1 is used. */
 	public void setFrame (int frame, float time, float value1, float value2) {
 		int i = frame * stride;
@@ -99,7 +87,7 @@ public class AdBoneTimeline {
 	 * value, and the bone moves from its current value toward it by alpha (1 sets it exactly).
 	 */
 	void apply (AdSkeleton skeleton, float time, float alpha, float[] sample) {
-		AdBone bone = skeleton.getBones().get(boneIndex);
+		AdBone bone = skeleton.bones.get(boneIndex);
 		AdBoneData setup = bone.data;
 		sample(time, sample);
 		switch (property) {

@@ -7,8 +7,8 @@ package com.meltevel.ad;
  * hold 5 floats per vertex: x, y, packed colour, u, v.
  */
 public class AdMeshAttachment extends AdTexturedAttachment {
-	private float[] vertices;
-	private float[] regionUVs;
+	float[] vertices;
+	float[] regionUVs;
 
 	public AdMeshAttachment (String name) {
 		super(name);
@@ -23,31 +23,7 @@ public class AdMeshAttachment extends AdTexturedAttachment {
 
 	/** Maps the region UVs into the atlas page; call after the region and region UVs are set. */
 	public void updateUVs () {
-		if (vertices == null) throw new IllegalStateException("Vertices not set for mesh attachment: " + getName());
+		if (vertices == null) throw new IllegalStateException("Vertices not set for mesh attachment: " + name);
 		writeUVs(regionUVs, vertices.length / 2);
-	}
-
-	public short[] getTriangles () {
-		return triangles;
-	}
-
-	public void setTriangles (short[] triangles) {
-		this.triangles = triangles;
-	}
-
-	public float[] getVertices () {
-		return vertices;
-	}
-
-	public void setVertices (float[] vertices) {
-		this.vertices = vertices;
-	}
-
-	public float[] getRegionUVs () {
-		return regionUVs;
-	}
-
-	public void setRegionUVs (float[] regionUVs) {
-		this.regionUVs = regionUVs;
 	}
 }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.MathUtils;
 public class AdRegionAttachment extends AdTexturedAttachment {
 	private static final short[] QUAD_TRIANGLES = {0, 1, 2, 2, 3, 0};
 
-	private float x, y, rotation, scaleX = 1, scaleY = 1;
+	float x, y, rotation, scaleX = 1, scaleY = 1, width, height;
 	private final float[] corners = new float[8];
 
 	public AdRegionAttachment (String name) {
@@ -25,18 +25,17 @@ public class AdRegionAttachment extends AdTexturedAttachment {
 
 	@Override
 	public void updateWorldVertices (AdSlot slot, boolean premultipliedAlpha) {
-		if (getRegion() == null) throw new IllegalStateException("Region not set for region attachment: " + getName());
+		if (region == null) throw new IllegalStateException("Region not set for region attachment: " + name);
 		computeCorners();
 		writeWorldVertices(slot, corners, premultipliedAlpha);
 	}
 
 	/** The corners in bone space: the centred quad, trimmed by atlas whitespace, rotated, moved. */
 	private void computeCorners () {
-		float width = getWidth(), height = getHeight();
 		float left = -width / 2 * scaleX, bottom = -height / 2 * scaleY;
 		float right = width / 2 * scaleX, top = height / 2 * scaleY;
-		if (getRegion() instanceof AtlasRegion) {
-			AtlasRegion atlasRegion = (AtlasRegion)getRegion();
+		if (region instanceof AtlasRegion) {
+			AtlasRegion atlasRegion = (AtlasRegion)region;
 			if (atlasRegion.originalWidth > 0 && atlasRegion.originalHeight > 0) {
 				// Packing may strip transparent edges; keep the visible part where it belongs in
 				// the original image.
@@ -83,45 +82,5 @@ public class AdRegionAttachment extends AdTexturedAttachment {
 	private static void setUV (float[] vertices, int vertex, float u, float v) {
 		vertices[vertex + 3] = u;
 		vertices[vertex + 4] = v;
-	}
-
-	public float getX () {
-		return x;
-	}
-
-	public void setX (float x) {
-		this.x = x;
-	}
-
-	public float getY () {
-		return y;
-	}
-
-	public void setY (float y) {
-		this.y = y;
-	}
-
-	public float getRotation () {
-		return rotation;
-	}
-
-	public void setRotation (float rotation) {
-		this.rotation = rotation;
-	}
-
-	public float getScaleX () {
-		return scaleX;
-	}
-
-	public void setScaleX (float scaleX) {
-		this.scaleX = scaleX;
-	}
-
-	public float getScaleY () {
-		return scaleY;
-	}
-
-	public void setScaleY (float scaleY) {
-		this.scaleY = scaleY;
 	}
 }

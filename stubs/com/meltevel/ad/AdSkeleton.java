@@ -13,13 +13,11 @@ public class AdSkeleton {
 	final Array<AdBone> bones;
 	final Array<AdSlot> slots;
 	final Color color = new Color(1, 1, 1, 1);
-	AdSkin skin;
 	float x, y;
 
 	public AdSkeleton (AdSkeletonData data) {
 		if (data == null) throw new IllegalArgumentException("data cannot be null.");
 		this.data = data;
-		skin = data.getDefaultSkin();
 
 		bones = new Array<>(data.bones.size);
 		for (AdBoneData boneData : data.bones) {
@@ -42,26 +40,10 @@ public class AdSkeleton {
 
 	/** Puts bones and slots back to their setup values. */
 	public void setToSetupPose () {
-		setBonesToSetupPose();
-		setSlotsToSetupPose();
-	}
-
-	public void setBonesToSetupPose () {
 		for (int i = 0, n = bones.size; i < n; i++)
 			bones.get(i).setToSetupPose();
-	}
-
-	public void setSlotsToSetupPose () {
 		for (int i = 0, n = slots.size; i < n; i++)
 			slots.get(i).setToSetupPose();
-	}
-
-	public AdSkeletonData getData () {
-		return data;
-	}
-
-	public Array<AdBone> getBones () {
-		return bones;
 	}
 
 	/** The slots in draw order. */
@@ -92,49 +74,17 @@ public class AdSkeleton {
 		return null;
 	}
 
-	public AdSkin getSkin () {
-		return skin;
-	}
-
-	/** Sets the skin used to look attachments up; slots keep their current attachments. */
-	public void setSkin (AdSkin skin) {
-		this.skin = skin;
-	}
-
-	/**
-	 * Looks the attachment up in the current skin, then in the data's default skin. Returns null
-	 * when neither has it.
-	 */
+	/** Looks the attachment up in the data's default skin. Returns null when it does not have it. */
 	public AdAttachment getAttachment (String slotName, String attachmentName) {
 		if (slotName == null) throw new IllegalArgumentException("slotName cannot be null.");
 		if (attachmentName == null) throw new IllegalArgumentException("attachmentName cannot be null.");
-		AdAttachment attachment = skin == null ? null : skin.getAttachment(slotName, attachmentName);
-		AdSkin defaultSkin = data.getDefaultSkin();
-		if (attachment == null && defaultSkin != null && defaultSkin != skin)
-			attachment = defaultSkin.getAttachment(slotName, attachmentName);
-		return attachment;
-	}
-
-	/** Sets a slot's attachment by name, or clears it when attachmentName is null. */
-	public void setAttachment (String slotName, String attachmentName) {
-		AdSlot slot = findSlot(slotName);
-		if (slot == null) throw new IllegalArgumentException("Slot not found: " + slotName);
-		AdAttachment attachment = null;
-		if (attachmentName != null) {
-			attachment = getAttachment(slotName, attachmentName);
-			if (attachment == null)
-				throw new IllegalArgumentException("Attachment not found: " + attachmentName + ", for slot: " + slotName);
-		}
-		slot.setAttachment(attachment);
+		AdSkin skin = data.defaultSkin;
+		return skin == null ? null : skin.getAttachment(slotName, attachmentName);
 	}
 
 	/** The colour the renderer multiplies into every attachment. */
 	public Color getColor () {
 		return color;
-	}
-
-	public void setColor (Color color) {
-		this.color.set(color);
 	}
 
 	public float getX () {
@@ -151,15 +101,5 @@ public class AdSkeleton {
 
 	public void setY (float y) {
 		this.y = y;
-	}
-
-	public void setPosition (float x, float y) {
-		this.x = x;
-		this.y = y;
-	}
-
-	@Override
-	public String toString () {
-		return data.toString();
 	}
 }

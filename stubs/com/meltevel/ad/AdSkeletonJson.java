@@ -34,10 +34,10 @@ import com.badlogic.gdx.utils.SerializationException;
  *           "width": 180, "height": 180, "color": "ffffffff"
  *         }
  *         mesh:        "uvs": [u, v, ...] (0..1 across the region, v down), "triangles": [i, ...],
- *                      "vertices": [x, y, ...] in the bone's space, "width", "height", "color"
+ *                      "vertices": [x, y, ...] in the bone's space, "color"
  *         skinnedmesh: as mesh, but "vertices" holds per vertex a bone count, then per bone
  *                      boneIndex, x, y, weight (x, y in that bone's space)
- *         boundingbox: "vertices": [x, y, ...] in the bone's space
+ *         boundingbox: no further keys are read
  *       }
  *     }
  *   },
@@ -51,7 +51,7 @@ import com.badlogic.gdx.utils.SerializationException;
  *           "scale":     [{"time": 0, "x": 1, "y": 1}, ...]  multiplies the setup scale
  *         }
  *       },
- *       "events": [{"time": 0.5, "name": "step", "int": 0, "float": 0, "string": null}]
+ *       "events": [{"time": 0.5}]    other event keys are ignored
  *     }
  *   }
  * }
@@ -65,16 +65,7 @@ public class AdSkeletonJson {
 
 	/** Reads attachments whose regions are found in the atlas. */
 	public AdSkeletonJson (TextureAtlas atlas) {
-		this(new AdAtlasAttachmentLoader(atlas));
-	}
-
-	public AdSkeletonJson (AdAttachmentLoader attachmentLoader) {
-		if (attachmentLoader == null) throw new IllegalArgumentException("attachmentLoader cannot be null.");
-		this.attachmentLoader = attachmentLoader;
-	}
-
-	public float getScale () {
-		return scale;
+		attachmentLoader = new AdAtlasAttachmentLoader(atlas);
 	}
 
 	/** Multiplies bone positions, translations and attachment offsets, sizes and vertices. */
@@ -94,7 +85,7 @@ public class AdSkeletonJson {
 		if (root == null) throw new SerializationException("Empty skeleton file: " + file);
 
 		try {
-			AdSkeletonData data = new AdSkeletonData(file.nameWithoutExtension());
+			AdSkeletonData data = new AdSkeletonData();
 			readBones(root.get("bones"), data);
 			readSlots(root.get("slots"), data);
 			readSkins(root.get("skins"), data);
@@ -136,7 +127,7 @@ public class AdSkeletonJson {
 			String boneName = slotMap.getString("bone");
 			AdBoneData bone = data.findBone(boneName);
 			if (bone == null) throw new SerializationException("Slot bone not found: " + boneName);
-			AdSlotData slot = new AdSlotData(data.slots.size, name, bone);
+			AdSlotData slot = new AdSlotData(name, bone);
 			readColor(slotMap, slot.color);
 			slot.attachmentName = slotMap.getString("attachment", null);
 			data.slots.add(slot);
@@ -149,14 +140,13 @@ public class AdSkeletonJson {
 			AdSkin skin = new AdSkin(skinMap.name);
 			for (JsonValue slotEntry : skinMap) {
 				if (data.findSlot(slotEntry.name) == null)
-					throw new SerializationException("Skin " + skin.getName() + " names an unknown slot: " + slotEntry.name);
+					throw new SerializationException("Skin " + skin.name + " names an unknown slot: " + slotEntry.name);
 				for (JsonValue entry : slotEntry) {
 					AdAttachment attachment = readAttachment(skin, entry.name, entry, data);
 					if (attachment != null) skin.addAttachment(slotEntry.name, entry.name, attachment);
 				}
 			}
-			data.skins.add(skin);
-			if (skin.getName().equals("default")) data.defaultSkin = skin;
+			if (skin.name.equals("default")) data.defaultSkin = skin;
 		}
 	}
 
@@ -174,28 +164,28 @@ public class AdSkeletonJson {
 		case region: {
 			AdRegionAttachment region = attachmentLoader.newRegionAttachment(skin, name, path);
 			if (region == null) return null;
-			region.setX(map.getFloat("x", 0) * scale);
-			region.setY(map.getFloat("y", 0) * scale);
-			region.setRotation(map.getFloat("rotation", 0));
-			region.setScaleX(map.getFloat("scaleX", 1));
-			region.setScaleY(map.getFloat("scaleY", 1));
-			return readTextured(region, path, map, 32);
+			region.x = map.getFloat("x", 0) * scale;
+			region.y = map.getFloat("y", 0) * scale;
+			region.rotation = map.getFloat("rotation", 0);
+			region.scaleX = map.getFloat("scaleX", 1);
+			region.scaleY = map.getFloat("scaleY", 1);
+			region.width = map.getFloat("width", 32) * scale;
+			region.height = map.getFloat("height", 32) * scale;
+			readColor(map, region.color);
+			return region;
 		}
-		case boundingbox: {
-			AdBoundingBoxAttachment box = attachmentLoader.newBoundingBoxAttachment(skin, name);
-			if (box == null) return null;
-			box.setVertices(scaled(require(map, "vertices", name).asFloatArray()));
-			return box;
-		}
+		case boundingbox:
+			return attachmentLoader.newBoundingBoxAttachment(skin, name);
 		case mesh: {
 			AdMeshAttachment mesh = attachmentLoader.newMeshAttachment(skin, name, path);
 			if (mesh == null) return null;
 			float[] vertices = scaled(require(map, "vertices", name).asFloatArray());
-			mesh.setVertices(vertices);
-			mesh.setRegionUVs(require(map, "uvs", name).asFloatArray());
-			mesh.setTriangles(readTriangles(map, name, vertices.length / 2));
-			readTextured(mesh, path, map, 0);
-			checkUVs(mesh.getRegionUVs(), vertices.length / 2, name);
+			mesh.vertices = vertices;
+			mesh.regionUVs = require(map, "uvs", name).asFloatArray();
+			mesh.triangles = readTriangles(map, name, vertices.length / 2);
+			readColor(map, mesh.color);
+			if (mesh.regionUVs.length != vertices.length)
+				throw new SerializationException("Need one u, v pair per vertex in: " + name);
 			mesh.updateUVs();
 			return mesh;
 		}
@@ -205,23 +195,14 @@ public class AdSkeletonJson {
 			float[] uvs = require(map, "uvs", name).asFloatArray();
 			int vertexCount = uvs.length / 2;
 			readWeightedVertices(mesh, require(map, "vertices", name).asFloatArray(), vertexCount, data, name);
-			mesh.setRegionUVs(uvs);
-			mesh.setTriangles(readTriangles(map, name, vertexCount));
-			readTextured(mesh, path, map, 0);
+			mesh.regionUVs = uvs;
+			mesh.triangles = readTriangles(map, name, vertexCount);
+			readColor(map, mesh.color);
 			mesh.updateUVs();
 			return mesh;
 		}
 		}
 		throw new SerializationException("Unhandled attachment type: " + type);
-	}
-
-	/** Sets the path, and reads the size (defaultSize when missing) and colour. */
-	private <T extends AdTexturedAttachment> T readTextured (T attachment, String path, JsonValue map, float defaultSize) {
-		attachment.setPath(path);
-		attachment.setWidth(map.getFloat("width", defaultSize) * scale);
-		attachment.setHeight(map.getFloat("height", defaultSize) * scale);
-		readColor(map, attachment.getColor());
-		return attachment;
 	}
 
 	private void readWeightedVertices (AdSkinnedMeshAttachment mesh, float[] values, int vertexCount, AdSkeletonData data,
@@ -244,8 +225,8 @@ public class AdSkeletonJson {
 			}
 		}
 		if (i != values.length) throw new SerializationException("Weighted vertices do not match the uvs in: " + name);
-		mesh.setBones(bones.toArray());
-		mesh.setWeights(weights.toArray());
+		mesh.bones = bones.toArray();
+		mesh.weights = weights.toArray();
 	}
 
 	private static short[] readTriangles (JsonValue map, String name, int vertexCount) {
@@ -254,10 +235,6 @@ public class AdSkeletonJson {
 		for (short index : triangles)
 			if (index < 0 || index >= vertexCount) throw new SerializationException("Bad triangle index " + index + " in: " + name);
 		return triangles;
-	}
-
-	private static void checkUVs (float[] uvs, int vertexCount, String name) {
-		if (uvs.length != vertexCount * 2) throw new SerializationException("Need one u, v pair per vertex in: " + name);
 	}
 
 	private static JsonValue require (JsonValue map, String key, String name) {
@@ -332,16 +309,13 @@ public class AdSkeletonJson {
 		JsonValue eventsMap = map.get("events");
 		if (eventsMap != null) {
 			for (JsonValue eventMap : eventsMap) {
-				AdEvent event = new AdEvent(eventMap.getString("name"), eventMap.getFloat("time", 0));
-				event.setInt(eventMap.getInt("int", 0));
-				event.setFloat(eventMap.getFloat("float", 0));
-				event.setString(eventMap.getString("string", null));
+				AdEvent event = new AdEvent(eventMap.getFloat("time", 0));
 				events.add(event);
-				lastTime = Math.max(lastTime, event.getTime());
+				lastTime = Math.max(lastTime, event.time);
 			}
-			events.sort((a, b) -> Float.compare(a.getTime(), b.getTime()));
+			events.sort((a, b) -> Float.compare(a.time, b.time));
 		}
 
-		return new AdAnimation(name, timelines, events, map.getFloat("duration", lastTime));
+		return new AdAnimation(timelines, events, map.getFloat("duration", lastTime));
 	}
 }

@@ -5,16 +5,12 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 /** Attachments by slot name and attachment name. */
 public class AdSkin {
-	private final String name;
+	final String name;
 	private final ObjectMap<String, ObjectMap<String, AdAttachment>> attachments = new ObjectMap<>();
 
 	public AdSkin (String name) {
 		if (name == null) throw new IllegalArgumentException("name cannot be null.");
 		this.name = name;
-	}
-
-	public String getName () {
-		return name;
 	}
 
 	public void addAttachment (String slotName, String attachmentName, AdAttachment attachment) {
@@ -31,10 +27,5 @@ public class AdSkin {
 	public AdAttachment getAttachment (String slotName, String attachmentName) {
 		ObjectMap<String, AdAttachment> slotAttachments = attachments.get(slotName);
 		return slotAttachments == null ? null : slotAttachments.get(attachmentName);
-	}
-
-	@Override
-	public String toString () {
-		return name;
 	}
 }

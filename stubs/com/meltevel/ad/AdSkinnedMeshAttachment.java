@@ -10,9 +10,9 @@ import com.badlogic.gdx.utils.Array;
  * vertices hold 5 floats per vertex: x, y, packed colour, u, v.
  */
 public class AdSkinnedMeshAttachment extends AdTexturedAttachment {
-	private int[] bones;
-	private float[] weights;
-	private float[] regionUVs;
+	int[] bones;
+	float[] weights;
+	float[] regionUVs;
 
 	public AdSkinnedMeshAttachment (String name) {
 		super(name);
@@ -26,7 +26,7 @@ public class AdSkinnedMeshAttachment extends AdTexturedAttachment {
 	public void updateWorldVertices (AdSlot slot, boolean premultipliedAlpha) {
 		if (worldVertices == null || worldVertices.length != regionUVs.length / 2 * 5) updateUVs();
 
-		Array<AdBone> skeletonBones = slot.getSkeleton().getBones();
+		Array<AdBone> skeletonBones = slot.skeleton.bones;
 		float packedColor = packColor(slot, premultipliedAlpha);
 		float[] w = worldVertices;
 		int b = 0, f = 0;
@@ -47,39 +47,7 @@ public class AdSkinnedMeshAttachment extends AdTexturedAttachment {
 
 	/** Maps the region UVs into the atlas page; call after the region and region UVs are set. */
 	public void updateUVs () {
-		if (regionUVs == null) throw new IllegalStateException("UVs not set for skinned mesh attachment: " + getName());
+		if (regionUVs == null) throw new IllegalStateException("UVs not set for skinned mesh attachment: " + name);
 		writeUVs(regionUVs, regionUVs.length / 2);
-	}
-
-	public short[] getTriangles () {
-		return triangles;
-	}
-
-	public void setTriangles (short[] triangles) {
-		this.triangles = triangles;
-	}
-
-	public int[] getBones () {
-		return bones;
-	}
-
-	public void setBones (int[] bones) {
-		this.bones = bones;
-	}
-
-	public float[] getWeights () {
-		return weights;
-	}
-
-	public void setWeights (float[] weights) {
-		this.weights = weights;
-	}
-
-	public float[] getRegionUVs () {
-		return regionUVs;
-	}
-
-	public void setRegionUVs (float[] regionUVs) {
-		this.regionUVs = regionUVs;
 	}
 }

@@ -21,18 +21,6 @@ public class AdSlot {
 		setToSetupPose();
 	}
 
-	public AdSlotData getData () {
-		return data;
-	}
-
-	public AdSkeleton getSkeleton () {
-		return skeleton;
-	}
-
-	public AdBone getBone () {
-		return bone;
-	}
-
 	/** The colour the renderer multiplies with the skeleton and attachment colours. */
 	public Color getColor () {
 		return color;
@@ -51,10 +39,5 @@ public class AdSlot {
 	public void setToSetupPose () {
 		color.set(data.color);
 		attachment = data.attachmentName == null ? null : skeleton.getAttachment(data.name, data.attachmentName);
-	}
-
-	@Override
-	public String toString () {
-		return data.name;
 	}
 }

@@ -5,43 +5,16 @@ import com.badlogic.gdx.graphics.Color;
 
 /** Setup values of a slot: its bone, colour and the attachment shown in the setup pose. */
 public class AdSlotData {
-	final int index;
 	final String name;
 	final AdBoneData boneData;
 	final Color color = new Color(1, 1, 1, 1);
 	/** Name of the setup attachment, or null for an empty slot. */
 	String attachmentName;
 
-	public AdSlotData (int index, String name, AdBoneData boneData) {
+	public AdSlotData (String name, AdBoneData boneData) {
 		if (name == null) throw new IllegalArgumentException("name cannot be null.");
 		if (boneData == null) throw new IllegalArgumentException("boneData cannot be null.");
-		this.index = index;
 		this.name = name;
 		this.boneData = boneData;
-	}
-
-	public int getIndex () {
-		return index;
-	}
-
-	public String getName () {
-		return name;
-	}
-
-	public AdBoneData getBoneData () {
-		return boneData;
-	}
-
-	public Color getColor () {
-		return color;
-	}
-
-	public String getAttachmentName () {
-		return attachmentName;
-	}
-
-	@Override
-	public String toString () {
-		return name;
 	}
 }

@@ -6,14 +6,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * What region, mesh and skinned mesh attachments share: an atlas region, a colour, a size, and
- * world vertices of 5 floats per vertex (x, y, packed colour, u, v) drawn with triangles.
+ * What region, mesh and skinned mesh attachments share: an atlas region, a colour, and world
+ * vertices of 5 floats per vertex (x, y, packed colour, u, v) drawn with triangles.
  */
 abstract class AdTexturedAttachment extends AdAttachment {
-	private String path;
-	private TextureRegion region;
-	private float width, height;
-	private final Color color = new Color(1, 1, 1, 1);
+	TextureRegion region;
+	final Color color = new Color(1, 1, 1, 1);
 	float[] worldVertices;
 	short[] triangles;
 
@@ -30,7 +28,7 @@ abstract class AdTexturedAttachment extends AdAttachment {
 
 	/** Writes the x, y pairs of local, from the slot's bone space to world space, and the colour. */
 	void writeWorldVertices (AdSlot slot, float[] local, boolean premultipliedAlpha) {
-		AdBone bone = slot.getBone();
+		AdBone bone = slot.bone;
 		float packedColor = packColor(slot, premultipliedAlpha);
 		float[] w = worldVertices;
 		for (int v = 0, i = 0; v < local.length; v += 2, i += 5) {
@@ -45,8 +43,8 @@ abstract class AdTexturedAttachment extends AdAttachment {
 	 * With premultipliedAlpha the red, green and blue are multiplied by the alpha.
 	 */
 	float packColor (AdSlot slot, boolean premultipliedAlpha) {
-		Color skeletonColor = slot.getSkeleton().getColor();
-		Color slotColor = slot.getColor();
+		Color skeletonColor = slot.skeleton.color;
+		Color slotColor = slot.color;
 		float a = skeletonColor.a * slotColor.a * color.a;
 		float multiplier = premultipliedAlpha ? a : 1;
 		float r = skeletonColor.r * slotColor.r * color.r * multiplier;
@@ -64,9 +62,9 @@ abstract class AdTexturedAttachment extends AdAttachment {
 	 * the region UVs into the atlas page.
 	 */
 	void writeUVs (float[] regionUVs, int vertexCount) {
-		if (region == null) throw new IllegalStateException("Region not set for mesh attachment: " + getName());
+		if (region == null) throw new IllegalStateException("Region not set for mesh attachment: " + name);
 		if (regionUVs == null || regionUVs.length != vertexCount * 2)
-			throw new IllegalStateException("Mesh attachment " + getName() + " needs one u, v pair per vertex.");
+			throw new IllegalStateException("Mesh attachment " + name + " needs one u, v pair per vertex.");
 		float[] w = new float[vertexCount * 5];
 		float u = region.getU(), v = region.getV();
 		float du = region.getU2() - u, dv = region.getV2() - v;
@@ -94,40 +92,8 @@ abstract class AdTexturedAttachment extends AdAttachment {
 		return worldVertices;
 	}
 
-	public TextureRegion getRegion () {
-		return region;
-	}
-
 	public void setRegion (TextureRegion region) {
 		if (region == null) throw new IllegalArgumentException("region cannot be null.");
 		this.region = region;
-	}
-
-	public String getPath () {
-		return path;
-	}
-
-	public void setPath (String path) {
-		this.path = path;
-	}
-
-	public Color getColor () {
-		return color;
-	}
-
-	public float getWidth () {
-		return width;
-	}
-
-	public void setWidth (float width) {
-		this.width = width;
-	}
-
-	public float getHeight () {
-		return height;
-	}
-
-	public void setHeight (float height) {
-		this.height = height;
 	}
 }
