@@ -1,8 +1,6 @@
 package com.pelmenex.x.scene.actors;
 
 import com.meltevel.ad.AdSpriteActor;
-import com.meltevel.ad.AdStep;
-import com.meltevel.ad.AdSteps;
 import com.meltevel.ad.AdTextureRegionExt;
 import com.pelmenex.x.scene.ActorInterface;
 
@@ -27,15 +25,5 @@ public class TextureActor extends AdSpriteActor implements ActorInterface {
 
     public void setOriginToCenter() {
         setOrigin(getWidth() / 2, getHeight() / 2);
-    }
-
-    @Override
-    public void addStep(AdStep step) {
-        addAction(AdSteps.action(step));
-    }
-
-    @Override
-    public void addStep(float delay, AdStep step) {
-        addAction(AdSteps.action(delay, step));
     }
 }
