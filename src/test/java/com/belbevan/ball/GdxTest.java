@@ -35,6 +35,8 @@ public abstract class GdxTest {
         if (Gdx.app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
+            // Kept apart from the desktop game's own preferences in ~/.prefs.
+            config.preferencesDirectory = ".prefs/ball-tests/";
             new HeadlessApplication(new ApplicationAdapter() {
             }, config);
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class},
