@@ -14,14 +14,6 @@ public abstract class AdDelegateStep extends AdStep {
 		this.step = step;
 	}
 
-	public void setStep (AdStep step) {
-		this.step = step;
-	}
-
-	public AdStep getStep () {
-		return step;
-	}
-
 	public boolean perform (float delta, Object object) {
 		return delegate(delta, object, step);
 	}

@@ -18,10 +18,6 @@ public class AdSequenceStep extends AdStep {
         this.steps.addAll(steps);
     }
 
-    public Array<AdStep> getSteps() {
-        return steps;
-    }
-
     public AdSequenceStep getPooledCopy() {
         return obtain(steps.toArray(AdStep.class));
     }

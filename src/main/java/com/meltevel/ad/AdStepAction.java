@@ -10,10 +10,6 @@ public class AdStepAction extends Action {
         this.step = step;
     }
 
-    public AdStep getStep() {
-        return step;
-    }
-
     public boolean act(float delta) {
         return step == null || step.perform(delta, actor);
     }
