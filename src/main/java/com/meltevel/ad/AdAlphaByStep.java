@@ -49,7 +49,9 @@ public class AdAlphaByStep extends AdRelativeTemporalActorStep {
 
     @Override
     public AdAlphaByStep getPooledCopy() {
-        return obtain(amount, duration, interpolation);
+        AdAlphaByStep alphaByStep = obtain(amount, duration, interpolation);
+        alphaByStep.actor = actor;
+        return alphaByStep;
     }
 
     @Override

@@ -205,6 +205,8 @@ public class AdSkeletonActor extends Actor {
 	/** {@inheritDoc} */
 	@Override
 	public void draw (Batch batch, float parentAlpha) {
+		if (skeleton == null) return;
+
 		// Only x and y are saved and restored after drawing; the world transform and the color
 		// keep the values set for this draw.
 		float actorSkeletonX = skeleton.getX();

@@ -47,11 +47,12 @@ public class AdXToStep extends AdTemporalActorStep {
     }
     
     public AdXToStep getPooledCopy() {
-        return obtain(end, duration, interpolation);
+        final AdXToStep xToStep = obtain(end, duration, interpolation);
+        xToStep.actor = actor;
+        return xToStep;
     }
     
     public AdXToStep getCopy() {
-        // Unlike the pooled copy, this copy keeps the bound actor.
         final AdXToStep xToStep = new AdXToStep(duration, interpolation, actor);
         xToStep.end = end;
         return xToStep;

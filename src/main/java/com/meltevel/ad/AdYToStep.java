@@ -47,11 +47,12 @@ public class AdYToStep extends AdTemporalActorStep {
     }
     
     public AdYToStep getPooledCopy() {
-        return obtain(end, duration, interpolation);
+        final AdYToStep yToStep = obtain(end, duration, interpolation);
+        yToStep.actor = actor;
+        return yToStep;
     }
     
     public AdYToStep getCopy() {
-        // Unlike the pooled copy, this copy keeps the bound actor.
         final AdYToStep yToStep = new AdYToStep(duration, interpolation, actor);
         yToStep.end = end;
         return yToStep;

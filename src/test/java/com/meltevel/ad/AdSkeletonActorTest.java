@@ -98,6 +98,15 @@ public class AdSkeletonActorTest {
 	}
 
 	@Test
+	public void anActorWithNoSkeletonYetDrawsNothing () {
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		new AdSkeletonActor().draw(batch, 1);
+		batch.end();
+		batch.dispose();
+	}
+
+	@Test
 	public void freedPooledSkeletonComesBackInTheSetupPose () {
 		AdSkeletonPool pool = new AdSkeletonPool(data);
 		AdSkeletonPool.AdPooledSkeleton skeleton = pool.obtain();
