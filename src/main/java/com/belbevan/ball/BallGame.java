@@ -434,6 +434,7 @@ public class BallGame extends ApplicationAdapter {
         }
 
         public void addToWorld() {
+            world.destroyBody(groundBody);
             groundBody = world.createBody(groundBodyDef);
             groundBody.createFixture(groundBox, 0.0f);
         }
@@ -497,7 +498,8 @@ public class BallGame extends ApplicationAdapter {
                 @Override
                 public void touched() {
                     // Every game gets a new world, and it must exist before Game is built, since
-                    // Game creates its bodies in it.
+                    // Game creates its bodies in it. The previous world goes with its bodies.
+                    world.dispose();
                     world = new World(new Vector2(0, -10), true);
                     game = new Game(easyBall, assets.easyBall);
                     game.setSize(screenW, screenH);
@@ -633,8 +635,8 @@ public class BallGame extends ApplicationAdapter {
             this.ball = ball;
             play = true;
             this.first = true;
-            // The region is set above, so ballActor's width is known when centring.
-            ball.bodyDef.position.set(((screenW - ballActor.getWidth()) / 2) * WTB, hPerc * 90 * WTB);
+            // The body's position is its centre, so the ball starts at the middle of the screen.
+            ball.bodyDef.position.set((screenW / 2) * WTB, hPerc * 90 * WTB);
             ball.addToWorld();
 
             kazkas = 1.1f;
@@ -949,6 +951,7 @@ public class BallGame extends ApplicationAdapter {
 
                 @Override
                 public void touched() {
+                    world.dispose();
                     world = new World(new Vector2(0, -10), true);
                     game = new Game(easyBall, assets.easyBall);
                     game.setSize(screenW, screenH);

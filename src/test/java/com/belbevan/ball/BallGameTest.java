@@ -137,6 +137,7 @@ public class BallGameTest {
     @Test
     public void aRowScoresOnceUntilRebuiltAndEveryTwentiethRaisesTheLevel() {
         touch(game.menu.play);
+        int bodies = game.world.getBodyCount();
         ballOnRow(0);
         int score = game.game.score;
         assertEquals(2, score);
@@ -152,6 +153,8 @@ public class BallGameTest {
         }
         assertEquals(20, game.game.scores);
         assertEquals(2, game.game.level);
+        // A rebuilt row replaces its bodies.
+        assertEquals(bodies, game.world.getBodyCount());
     }
 
     @Test
