@@ -537,9 +537,9 @@ public class BallGame extends ApplicationAdapter {
             addActor(leaderboards);
         }
 
-        public void setVisible(boolean var) {
-            super.setVisible(var);
-            if (!var) {
+        public void setVisible(boolean visible) {
+            super.setVisible(visible);
+            if (!visible) {
                 for (TextureActor actor : fallingBalls) {
                     actor.clearActions();
                 }
@@ -639,8 +639,8 @@ public class BallGame extends ApplicationAdapter {
             ball.bodyDef.position.set((screenW / 2) * WTB, hPerc * 90 * WTB);
             ball.addToWorld();
 
-            kazkas = 1.1f;
-            maxScreenH = (screenH * kazkas);
+            maxScreenHScale = 1.1f;
+            maxScreenH = (screenH * maxScreenHScale);
             // hGap is a quarter of 110% of the screen height, which is the height at which rows
             // are rebuilt. Four rows cycling through that height therefore keep roughly even
             // spacing.
@@ -704,20 +704,20 @@ public class BallGame extends ApplicationAdapter {
                 addActor(rightLineActor);
                 rightLineActors.add(rightLineActor);
 
-                Actor actt = new Actor();
+                Actor scoreLine = new Actor();
                 // Invisible full-width marker that follows the left line's y and is used only for
                 // scoring.
-                actt.setSize(screenW, hPerc);
-                scoreLines.add(actt);
-                addActor(actt);
+                scoreLine.setSize(screenW, hPerc);
+                scoreLines.add(scoreLine);
+                addActor(scoreLine);
             }
             scoreLabel.pack();
             addActor(scoreLabel);
         }
 
         public final int count = 8;
-        public float kazkas = 1.1f;
-        public float maxScreenH = (screenH * kazkas);
+        public float maxScreenHScale = 1.1f;
+        public float maxScreenH = (screenH * maxScreenHScale);
         float inc = 0;
 
         public void onLose() {
@@ -1098,7 +1098,7 @@ public class BallGame extends ApplicationAdapter {
         // BTW is pixels per Box2D unit and WTB is its inverse. At a scale of 1, BTW is 100 and WTB
         // is 0.01, so an 800 px tall screen is 8 world units. These statics must be set before the
         // Ball below is built, because its radius is computed from WTB.
-        SCALE = 1 * assets.resolution.getScale(ResolutionType.HDPI);
+        SCALE = Assets.SCALE_MOD * assets.resolution.getScale(ResolutionType.HDPI);
         BTW = 100 * SCALE;
         WTB = 1f / BTW;
 
