@@ -29,8 +29,6 @@ public final class AdSkeletonBoundingBox {
             throw new IllegalArgumentException("skeleton cannot be null.");
         }
 
-        Array<AdSlot> tmpArray = skeleton.getSlots();
-
         // World vertices derive from bone world transforms, so these must be current before the
         // scan.
         skeleton.updateWorldTransform();
@@ -38,7 +36,7 @@ public final class AdSkeletonBoundingBox {
         float actorSkeletonX = skeleton.getX();
         float actorSkeletonY = skeleton.getY();
 
-        SCANNER.scanSize(tmpArray, updateVertices, size, displacement);
+        SCANNER.scanSize(skeleton.getSlots(), updateVertices, size, displacement);
 
         // Vertices are in world coordinates, so the negated minimum is made relative to the
         // skeleton position. Example: skeleton x 100, leftmost vertex 60, displacement 100 - 60 =
@@ -123,7 +121,7 @@ public final class AdSkeletonBoundingBox {
                 float furthestLowY = Float.MAX_VALUE;
 
                 float furthestRightX = -Float.MAX_VALUE;
-                float furtherHighY = -Float.MAX_VALUE;
+                float furthestHighY = -Float.MAX_VALUE;
 
                 // vertices hold 5 floats each; the first two are x and y
                 for (int i = 0, n = vertices.length; i < n; i += 5) {
@@ -146,8 +144,8 @@ public final class AdSkeletonBoundingBox {
                     }
 
                     // high
-                    if (vertexY > furtherHighY) {
-                        furtherHighY = vertexY;
+                    if (vertexY > furthestHighY) {
+                        furthestHighY = vertexY;
                     }
                 }
 
@@ -167,8 +165,8 @@ public final class AdSkeletonBoundingBox {
                 }
 
                 // high
-                if (furtherHighY > displacementFurthestHighY) {
-                    displacementFurthestHighY = furtherHighY;
+                if (furthestHighY > displacementFurthestHighY) {
+                    displacementFurthestHighY = furthestHighY;
                 }
             }
 

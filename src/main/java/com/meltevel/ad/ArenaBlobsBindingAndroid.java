@@ -19,9 +19,8 @@ public final class ArenaBlobsBindingAndroid implements ArenaBlobsBinding {
         boolean installed = true;
         
         try {
-            // Same package name as ArenaBlobsAd.packageName; a NameNotFoundException means the app
-            // is absent, and that maps to false.
-            packageManager.getPackageInfo("com.meltevel.arenablobs", 
+            // A NameNotFoundException means the app is absent, and that maps to false.
+            packageManager.getPackageInfo(ArenaBlobsAd.packageName, 
                     PackageManager.GET_ACTIVITIES);
         }
         catch(PackageManager.NameNotFoundException error) {
